@@ -1,0 +1,7 @@
+// Stand-in for the game's PlayerList: the online players.
+package net.minecraft.server.players;
+
+import java.util.List;
+import net.minecraft.server.level.ServerPlayer;
+
+public record PlayerList(List<ServerPlayer> m_11314_) { }
