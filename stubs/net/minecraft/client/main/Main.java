@@ -41,8 +41,8 @@ public class Main {
             if (name.matches("assets/.+/lang/en_us.json")) MutableComponent.LANGUAGE.putAll(new Gson().fromJson(Files.readString(file), Map.class));
             if (!name.endsWith(".class")) continue;
             Class<?> type = Class.forName(name.replace(".class", "").replace('/', '.'), false, Main.class.getClassLoader());
-            for (Method method : type.getMethods()) {
-                if (type.isAnnotationPresent(Mod.EventBusSubscriber.class) && method.isAnnotationPresent(SubscribeEvent.class)) handlers.add(method);
+            if (type.isAnnotationPresent(Mod.EventBusSubscriber.class)) {
+                for (Method method : type.getMethods()) if (method.isAnnotationPresent(SubscribeEvent.class)) handlers.add(method);
             }
             if (type.isAnnotationPresent(Mod.class)) {
                 ModLoadingContext.get().modId = type.getAnnotation(Mod.class).value();
