@@ -78,8 +78,7 @@ public class SpawnHandler {
                         // 获取指令执行者
                         CommandSourceStack source = context.getSource();
                         // Sources that are not players get no message and a result of 0.
-                        if (source.m_81373_() instanceof ServerPlayer) {
-                            ServerPlayer player = (ServerPlayer) source.m_81373_();
+                        if (source.m_81373_() instanceof ServerPlayer player) {
                             
                             try {
                                 UUID entityUUID = UUID.fromString(uuidStr);
@@ -268,8 +267,8 @@ public class SpawnHandler {
 				currentDay, newTime / 24000L);
             
             // 添加发光效果（如果实体是LivingEntity）
-            if (entity instanceof LivingEntity) {
-                ((LivingEntity) entity).m_7292_(new MobEffectInstance(
+            if (entity instanceof LivingEntity livingEntity) {
+                livingEntity.m_7292_(new MobEffectInstance(
                     MobEffects.f_19619_, 
                     Integer.MAX_VALUE, // 持续时间 
                     0, // 等级
@@ -317,12 +316,10 @@ public class SpawnHandler {
 
     // 传送玩家
     private static void teleportPlayerToEntity(ServerPlayer player, Entity entity) {
-		if (player == null || entity == null || !(entity.m_9236_() instanceof ServerLevel)) {
+		// 获取目标实体所在世界
+		if (player == null || entity == null || !(entity.m_9236_() instanceof ServerLevel targetLevel)) {
 			return;
 		}
-        
-		// 获取目标实体所在世界
-		ServerLevel targetLevel = (ServerLevel) entity.m_9236_();
 		
         // 传送玩家
         player.m_8999_(
