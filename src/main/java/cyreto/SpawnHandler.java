@@ -211,7 +211,7 @@ public class SpawnHandler {
         int totalEntityCount = entityIds.size();
 
         // 确保索引不为负数
-        int entityIndex = (int)(((periodNumber - 1) % totalEntityCount));
+        int entityIndex = (int) ((periodNumber - 1) % totalEntityCount);
         // Period 0 gives -1 here (or 0 for a one-entry list), and that is clamped to the first
         // entry.
         if (entityIndex < 0) entityIndex = 0;
